@@ -3,6 +3,7 @@ package com.weldarix.newcarmods.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.weldarix.newcarmods.data.source.ModsRepository;
 
@@ -45,5 +46,12 @@ public class ModsRulesTest {
         assertNull(ModsRepository.getItemById(null));
         assertNull(ModsRepository.getItemById(""));
         assertNull(ModsRepository.getItemById("unknown"));
+    }
+
+    @Test
+    public void everyDownloadIsAnAddonFile() {
+        for (ModInfo mod : ModsRepository.getItems()) {
+            assertTrue(mod.getTitle(), mod.getUrl().endsWith(".mcaddon"));
+        }
     }
 }

@@ -106,7 +106,7 @@ public class ModsRepository {
                 new int[]{R.drawable.data_5_thumb},
                 R.drawable.etc,
                 5, R.string.text_description_5,
-                "https://cdn.example/addons/car/mech_car.mcaddonn",
+                "https://cdn.example/addons/car/mech_car.mcaddon",
                 "MODS",
                 "Updated today",
                 new int[]{R.drawable.data_5_1, R.drawable.data_5_2, R.drawable.data_5_3}
