@@ -17,11 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import stubs.DownloadServer;
-
 /**
- * Not a test: the README's start command. Starts the download stand-in, launches MainActivity
- * under Robolectric, saves its first screen as target/screenshot.png and prints the texts on it.
+ * Not a test: the README's start command. Launches MainActivity under Robolectric, saves its
+ * first screen as target/screenshot.png and prints the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +27,6 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        DownloadServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
